@@ -1,0 +1,42 @@
+package net.sourceforge.norbevik.mkv.type;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.mkv.Utils;
+import net.sourceforge.norbevik.util.ByteStream;
+
+public class Tag extends Master {
+	private static final long serialVersionUID = 5700121264131557113L;
+
+	public Tag(long type, long size, long start) {
+		super(type, size, start);
+	}
+
+	@Override
+	public void readData(ByteStream bs) throws IOException {
+		int type = 0;
+        long end = bs.position();
+        long pos;
+        int elementSize;
+
+        while (bs.position() - size != end) {
+            type = type << 8 | (int) bs.read();
+            switch (type & 0x0000FFFF) {
+	             case 0x63C0 :
+	                 pos = bs.position() - 2;
+	                 elementSize = (int)Utils.getSize(bs);
+	                 Targets info = new net.sourceforge.norbevik.mkv.type.Targets((long)(type & 0x0000FFFF), elementSize, pos);
+	                 info.readData(bs);
+	                 add(info);
+	                 break;
+	             case 0x67C8 :
+	                 pos = bs.position() - 2;
+	                 elementSize = (int)Utils.getSize(bs);
+	                 SimpleTag track = new net.sourceforge.norbevik.mkv.type.SimpleTag((long)(type & 0x0000FFFF), elementSize, pos);
+	                 track.readData(bs);
+	                 add(track);
+            }
+        }	
+	}
+
+}

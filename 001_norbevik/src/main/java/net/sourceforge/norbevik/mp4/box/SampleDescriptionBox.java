@@ -1,0 +1,58 @@
+package net.sourceforge.norbevik.mp4.box;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.mp4.Utils;
+import net.sourceforge.norbevik.util.ByteStream;
+
+/**
+ * @see 8.5.2 Sample Description Box (stsd)
+ */
+public class SampleDescriptionBox extends FullBox {
+	private static final long serialVersionUID = 705807368790717319L;
+	public int entry_count;
+	public SampleEntry[] sampleEntry;
+	public SampleDescriptionBox(int size, long name, ByteStream byteStream) throws IOException {
+		super(size, name, byteStream);
+	}
+
+	@Override
+	protected void readData (ByteStream byteStream) throws IOException {
+		entry_count = Utils.bytesToInt(byteStream);
+		if (entry_count < 0 || (long) entry_count * 8 > getSize()) {
+			throw new IOException("Invalid entry_count: " + entry_count);
+		}
+		sampleEntry = new SampleEntry[entry_count];
+		int handler_type = BoxFactory.handler_type;
+		int size, type;
+		for(int i = 0; i < entry_count; i++){
+			size = Utils.bytesToInt(byteStream);
+			type = Utils.bytesToInt(byteStream);
+			byteStream.setCounter(8);
+			switch (handler_type) {
+			case 1936684398: // 'soun'
+				sampleEntry[i] = new AudioSampleEntry(type,size,byteStream);
+				break;
+			case 1986618469: // 'vide'
+				sampleEntry[i] = new VisualSampleEntry(type,size,byteStream);
+				break;
+			case 1751740020: // 'hint'
+				sampleEntry[i] = new HintSampleEntry(type,size,byteStream);
+				break;
+			case 1835365473: // 'meta'
+				if (type == Utils.stringToInt("metx") ){
+					sampleEntry[i] = new XMLMetaDataSampleEntry(type, size, byteStream);
+				} else if (type == Utils.stringToInt("mett") ) {
+					sampleEntry[i] = new TextMetaDataSampleEntry(type, size, byteStream);
+				}
+				break;
+			default:
+				//TODO Generic sample entry
+				byteStream.skip(size-8);
+				return;
+			}
+			sampleEntry[i].readData(byteStream);
+		}
+	
+	}
+}

@@ -1,0 +1,50 @@
+package net.sourceforge.norbevik.mp4.box;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.mp4.Utils;
+import net.sourceforge.norbevik.util.ByteStream;
+
+public class SampleGroupDescriptionBox extends FullBox{
+	private static final long serialVersionUID = 5148124521368330774L;
+	public int grouping_type;
+	public int default_length;
+	public int entry_count;
+	public SampleGroupDescriptionEntry[] sampleGroupDescriptionEntry;
+	public int[] description_length;
+
+	public SampleGroupDescriptionBox(int size, long name, ByteStream byteStream) throws IOException {
+		super(size, name, byteStream);
+	}
+
+	@Override
+	protected void readData (ByteStream byteStream) throws IOException {
+		grouping_type = Utils.bytesToInt(byteStream);
+		if (version == 1) {
+			default_length = Utils.bytesToInt(byteStream);
+		}
+		entry_count = Utils.bytesToInt(byteStream);
+		sampleGroupDescriptionEntry = new SampleGroupDescriptionEntry[entry_count];
+		description_length = new int[entry_count];
+		for(int i = 0; i < entry_count; i++){
+			if (version == 1 && default_length == 0) {
+				description_length[i] = Utils.bytesToInt(byteStream);
+			}
+			switch (BoxFactory.handler_type) {
+			case 1936684398: // 'soun'
+				sampleGroupDescriptionEntry[i] = new AudioSampleGroupEntry(grouping_type);
+				break;
+			case 1986618469: // 'vide'
+				sampleGroupDescriptionEntry[i] = new VisualSampleGroupEntry(grouping_type);
+				break;
+			case 1751740020: // 'hint'
+				sampleGroupDescriptionEntry[i] = new HintSampleGroupEntry(grouping_type);
+				break;
+			case 1835365473: // 'meta'
+				break;//TODO Metadata sample group
+			default:
+				break;
+			}
+		}
+	}
+}

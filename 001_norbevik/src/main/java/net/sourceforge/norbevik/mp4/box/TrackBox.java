@@ -1,0 +1,19 @@
+package net.sourceforge.norbevik.mp4.box;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.util.ByteStream;
+
+/**
+ * @see 8.3.1 Track Box (trak)
+ */
+public class TrackBox extends Box {
+	private static final long serialVersionUID = -5364384010982109174L;
+
+	public TrackBox(int size, long name, ByteStream byteStream) throws IOException {
+		super(size, name, byteStream);
+	}
+	
+	@Override
+	protected void readData(ByteStream byteStream) throws IOException{}
+ }

@@ -372,4 +372,12 @@ public class MainFrame extends JFrame {
 	private JSpinner jsSeconds;
 	
 	private SwingWorker worker;
+
+	public static void main(String[] args) {
+		java.awt.EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				new MainFrame().setVisible(true);
+			}
+		});
+	}
 }

@@ -27,7 +27,8 @@ public class Scanner {
 			event.begin();
 		
 		byte[] buff = new byte[4];
-		while(in.read(buff, 0, 1) == 1)
+		// An interrupt (Stop) ends the scan; end() still closes the open part.
+		while(!Thread.currentThread().isInterrupted() && in.read(buff, 0, 1) == 1)
 		{
 			// position counts every byte consumed from the stream, so listeners get the offset
 			// just past the frame.

@@ -151,6 +151,9 @@ public class avi {
     }
 
     public static void main(String[] args) throws Exception {
+        avi reader = new avi();
+        reader.printTree(reader.parse(new File(args[0])));
+        reader.close();
     }
 
 }

@@ -77,6 +77,20 @@ public class Utils {
     }
 
     /***************************************************************************************************
+     * decodes a float element: 4 bytes as a float, 8 bytes as a double
+     * 
+     * @param bs
+     * @param length - number of bytes to read
+     * @return the value
+     */
+    public static double bytesToFloat(ByteStream bs, int length) throws IOException {
+
+        long bits = bytesToLong(bs, length);
+
+        return (length == 8) ? Double.longBitsToDouble(bits) : Float.intBitsToFloat((int) bits);
+    }
+
+    /***************************************************************************************************
      * constructs UUID (128bits, 8bytes + 8bytes) from ByteStream
      * 
      * @param bs
@@ -98,7 +112,7 @@ public class Utils {
      */
     public static Date timeToDate(long nanos) {
         
-        return new Date(nanos / 6 + millennium);
+        return new Date(nanos / 1000000 + millennium);
     }
     
     /***************************************************************************************************

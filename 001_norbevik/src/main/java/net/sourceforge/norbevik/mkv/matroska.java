@@ -509,5 +509,9 @@ public class matroska {
     	return details;
     }   
     
-    public static void main(String[] args) throws Exception {}
+    public static void main(String[] args) throws Exception {
+        matroska reader = new matroska();
+        reader.printTree(reader.parseAll(new File(args[0])));
+        reader.close();
+    }
 }

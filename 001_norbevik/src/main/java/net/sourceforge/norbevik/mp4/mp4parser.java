@@ -141,5 +141,8 @@ public class mp4parser {
 
 	public static void main(String[] args) throws Exception
 	{
+		mp4parser reader = new mp4parser();
+		reader.printTree(reader.parse(new File(args[0])));
+		reader.close();
 	}
 }

@@ -101,6 +101,11 @@ public class TreeNodeImpl implements TreeNode {
 		return false;
 	}
 
+	@Override
+	public String toString() {
+		return String.valueOf(user_object);
+	}
+
 	public TreeNode getRoot() {
 		TreeNode node;
 		for (node = this; node.getParent() != null; node = node.getParent()) {

@@ -73,7 +73,7 @@ public class AttachedFile extends Master {
 	    		
 				break;
 				
-			case 0x1234: // FileMimeType
+			case 0x4660: // FileMimeType
 				
 				// the data size
 				tmp = new byte[readElementSize(bs, end)];
@@ -88,7 +88,8 @@ public class AttachedFile extends Master {
 				// the data size
 				size = (int) Utils.getSize(bs);
 				
-				add(new BinaryData(identifier, size, pos));
+				add(new FileData(identifier, size, pos));
+				bs.skip(size);
 				
 				continue;
 				

@@ -68,7 +68,7 @@ public class Audio extends Master {
 			switch (id2) {
 	    		
 	    	case 0x78B5: // OutputSamplingFrequency
-	    		OutputSamplingFrequency = Float.intBitsToFloat((int) Utils.bytesToLong(bs, readElementSize(bs, end)));
+	    		OutputSamplingFrequency = (float) Utils.bytesToFloat(bs, readElementSize(bs, end));
 	    		continue;
 	    		
 	    	case 0x7D7B: // ChannelPositions
@@ -91,7 +91,7 @@ public class Audio extends Master {
 	    	case 0xB5: // SamplingFrequency
 	    	
 	    		// get the Frequency in Hz of the audio data
-	    		SamplingFrequency = Float.intBitsToFloat((int) Utils.bytesToLong(bs, readElementSize(bs, end)));
+	    		SamplingFrequency = (float) Utils.bytesToFloat(bs, readElementSize(bs, end));
 	    		
 	    		OutputSamplingFrequency = SamplingFrequency;
 	    		break;

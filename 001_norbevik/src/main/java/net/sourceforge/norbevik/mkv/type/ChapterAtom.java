@@ -22,7 +22,7 @@ public class ChapterAtom extends Master {
     /**
     EbmlID : 146
     */
-    public int ChapterTimeEnd;
+    public long ChapterTimeEnd;
     
     /**
     EbmlID : 152
@@ -133,7 +133,7 @@ public class ChapterAtom extends Master {
             // ChapterTimeEnd
             else if (b1b == 0x92) {
                 int siz = (int) Utils.getSize(is);
-                ChapterTimeEnd = (int) Utils.bytesToLong(is, siz);
+                ChapterTimeEnd = Utils.bytesToLong(is, siz);
             }
 
             // ChapterFlagHidden

@@ -160,7 +160,7 @@ public class Info extends Master {
             // Duration
             else if (h2b == 0x4489) {
                 int siz = (int) Utils.getSize(is);
-                Duration = Float.intBitsToFloat((int) Utils.bytesToLong(is, siz));
+                Duration = (float) Utils.bytesToFloat(is, siz);
             }
             
             // DateUTC

@@ -27,6 +27,7 @@ public class Tags extends Master {
 	                     Tag info = new net.sourceforge.norbevik.mkv.type.Tag((long)(type & 0x0000FFFF), size, pos);
 	                     info.readData(bs);
 	                     add(info);		 
+	                     type = 0;
 	            	 }
 	            	break;
             }

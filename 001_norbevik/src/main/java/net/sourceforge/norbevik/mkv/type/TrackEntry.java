@@ -67,7 +67,7 @@ public class TrackEntry extends Master {
 	                 Language = new String(t);
 	                 continue;
 	             case 0x23314F:
-	                 TrackTimecodeScale = Float.intBitsToFloat((int)Utils.bytesToLong(bs, (int)Utils.getSize(bs)));
+	                 TrackTimecodeScale = (float)Utils.bytesToFloat(bs, (int)Utils.getSize(bs));
 	                 continue;
 	             case 0x23E383:
 	                 DefaultDuration = (long)Utils.bytesToLong(bs, (int)Utils.getSize(bs));
@@ -132,7 +132,7 @@ public class TrackEntry extends Master {
 	                 trackTranslate.readData(bs);
 	                 add(trackTranslate);
 	                 continue;
-	             case 0xED80:
+	             case 0x6D80:
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
 	                 contentEncodings = new net.sourceforge.norbevik.mkv.type.ContentEncodings((long)(type & 0x0000FFFF), elementSize, pos);

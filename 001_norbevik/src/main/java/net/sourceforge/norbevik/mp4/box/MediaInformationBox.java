@@ -1,0 +1,19 @@
+package net.sourceforge.norbevik.mp4.box;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.util.ByteStream;
+
+/**
+ * @see 8.4.4 Media Information Box (minf)
+ */
+public class MediaInformationBox extends Box {
+	private static final long serialVersionUID = 1L;
+
+	public MediaInformationBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
+	}
+	
+	@Override
+	protected void readData(ByteStream byteStream) throws IOException{}
+}

@@ -1,0 +1,19 @@
+package net.sourceforge.norbevik.mp4.box;
+
+import java.io.IOException;
+
+import net.sourceforge.norbevik.util.ByteStream;
+
+/**
+ * @see 8.8.9 Movie Fragment Random Access Box (mfra)
+ */
+public class MovieFragmentRandomAccessBox extends Box {
+	private static final long serialVersionUID = 1L;
+
+	public MovieFragmentRandomAccessBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
+	}
+	
+	@Override
+	protected void readData(ByteStream byteStream) throws IOException{}
+}

@@ -62,7 +62,7 @@ public class mp4parser {
 			{	
 				if (t == Utils.stringToInt("mdat"))
 				{
-					stream.skip(s);
+					stream.skip(child.getSize() - delta);
 				}
 				else
 				{

@@ -32,7 +32,7 @@ public class AudioSampleEntry extends SampleEntry {
 		reserved_2 = Utils.bytesToShort(s);
 		samplerate = Utils._4bytesToDouble(s);
 		// the subsequent may or may not be consumed
-		if ((int)getSize()-(int)s.getCounter() > 1) // decoder specific info
+		while ((int)getSize()-(int)s.getCounter() > 1) // decoder specific info and other boxes
 		{
 			int dataSize = Utils.bytesToInt(s);
 			int dataType = Utils.bytesToInt(s);
@@ -51,10 +51,9 @@ public class AudioSampleEntry extends SampleEntry {
 				decoder_config = new byte[(int)configSize]; // 3gpp amr
 				s.read(decoder_config);
 			}
-			else // unknown
+			else // unknown, skipped
 			{
-				decoder_config = new byte[(int)configSize];
-				s.read(decoder_config);
+				s.skip(configSize);
 			}
 		}
 	}

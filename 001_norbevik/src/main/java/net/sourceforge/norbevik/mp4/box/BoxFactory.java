@@ -133,7 +133,7 @@ static int handler_type;
         }
         else if (cctype == Utils.stringToInt("ctts"))
         {
-       		box = new TimeToSampleBox(cctype, size, stream);
+       		box = new CompositionOffsetBox(cctype, size, stream);
        		box.readData(stream);
         }
         else if (cctype == Utils.stringToInt("stss"))
@@ -184,6 +184,25 @@ static int handler_type;
 		 else if (cctype == Utils.stringToInt("stco"))
          {
          	box = new ChunkOffsetBox(cctype, size, stream);
+         	box.readData(stream);
+         }
+		 else if (cctype == Utils.stringToInt("co64"))
+         {
+         	box = new ChunkLargeOffsetBox(cctype, size, stream);
+         	box.readData(stream);
+         }
+		 else if (cctype == Utils.stringToInt("sbgp"))
+         {
+         	box = new SampleToGroupBox(cctype, size, stream);
+         	box.readData(stream);
+         }
+		 else if (cctype == Utils.stringToInt("udta"))
+         {
+         	box = new UserDataBox(cctype, size, stream);
+         }
+		 else if (cctype == Utils.stringToInt("cprt"))
+         {
+         	box = new CopyrightBox(cctype, size, stream);
          	box.readData(stream);
          }
 		 else if (cctype == Utils.stringToInt("padb"))

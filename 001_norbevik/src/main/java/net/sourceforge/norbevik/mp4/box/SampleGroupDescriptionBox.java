@@ -32,10 +32,20 @@ public class SampleGroupDescriptionBox extends FullBox{
 			}
 			switch (BoxFactory.handler_type) {
 			case 1936684398: // 'soun'
-				sampleGroupDescriptionEntry[i] = new AudioSampleGroupEntry(grouping_type);
+				if (grouping_type == Utils.stringToInt("roll")) {
+					AudioRollRecoveryEntry entry = new AudioRollRecoveryEntry(grouping_type);
+					entry.roll_distance = Utils.bytesToShort(byteStream);
+					sampleGroupDescriptionEntry[i] = entry;
+				} else
+					sampleGroupDescriptionEntry[i] = new AudioSampleGroupEntry(grouping_type);
 				break;
 			case 1986618469: // 'vide'
-				sampleGroupDescriptionEntry[i] = new VisualSampleGroupEntry(grouping_type);
+				if (grouping_type == Utils.stringToInt("roll")) {
+					VisualRollRecoveryEntry entry = new VisualRollRecoveryEntry(grouping_type);
+					entry.roll_distance = Utils.bytesToShort(byteStream);
+					sampleGroupDescriptionEntry[i] = entry;
+				} else
+					sampleGroupDescriptionEntry[i] = new VisualSampleGroupEntry(grouping_type);
 				break;
 			case 1751740020: // 'hint'
 				sampleGroupDescriptionEntry[i] = new HintSampleGroupEntry(grouping_type);
@@ -46,5 +56,7 @@ public class SampleGroupDescriptionBox extends FullBox{
 				break;
 			}
 		}
+		// what the entries leave unread is skipped
+		byteStream.skip(getSize() - byteStream.getCounter());
 	}
 }

@@ -45,10 +45,13 @@ public class TrackFragmentRandomAccessBox extends FullBox{
 				table[i].time = Utils.bytesToLong(byteStream);
 				table[i].moof_offset = Utils.bytesToLong(byteStream);
 			} else {
-				table[i].time = Utils.bytesToLong(byteStream);
-				table[i].moof_offset = Utils.bytesToLong(byteStream);
+				table[i].time = Utils._4bytesToLong(byteStream);
+				table[i].moof_offset = Utils._4bytesToLong(byteStream);
 			
 			}
+			table[i].traf_number = Utils.bytesToLong(byteStream, length_size_of_traf_num + 1);
+			table[i].trun_number = Utils.bytesToLong(byteStream, length_size_of_trun_num + 1);
+			table[i].sample_number = Utils.bytesToLong(byteStream, length_size_of_sample_num + 1);
 		}
 		
 		
@@ -57,6 +60,9 @@ public class TrackFragmentRandomAccessBox extends FullBox{
 	class TrackFragmentRandomAccessEntry{
 		public long time;
 		public long moof_offset;
+		public long traf_number;
+		public long trun_number;
+		public long sample_number;
 
 		public TrackFragmentRandomAccessEntry() {
 		}

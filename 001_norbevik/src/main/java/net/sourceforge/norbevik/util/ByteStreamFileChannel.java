@@ -67,8 +67,14 @@ public class ByteStreamFileChannel extends ByteStream {
 	}
 
 	public void position(long n) throws IOException {
-		channel.position(n);
-		buffer.clear().flip();
+		// within the bytes already buffered only the buffer moves
+		long start = channel.position() - buffer.limit();
+		if (n >= start && n <= channel.position()) {
+			buffer.position((int) (n - start));
+		} else {
+			channel.position(n);
+			buffer.clear().flip();
+		}
 	}
 
 	public long position() throws IOException {

@@ -205,9 +205,12 @@ public class Header {
 	/**
 	 * Frame length in bytes, header included. For example, MPEG 1 Layer III at 128 kbit/s and
 	 * 44100 Hz: 1152 / 8 = 144, 144 * 1000 * 128 / 44100 = 417, plus 1 with padding gives 418.
+	 * Layer I counts 4-byte slots, 12 per kbit/s, and its padding is one slot.
 	 */
 	public int getSize() {
 		
+		if (ELayer.Ver_I.equals(layer))
+			return (12 * 1000 * bitrate / sampling + (padding ? 1 : 0)) * 4;
 		return (int)Math.ceil(
 				(getSamplesPerFrame() / 8)
 				* 1000 * bitrate / sampling

@@ -58,6 +58,9 @@ public class Scanner {
 			
 			// when all is OK we creating new header
 			Header header = new Header(buff[1], buff[2], buff[3]);
+			// A false sync, e.g. in a cover picture, gives a size too small for a frame: skip it.
+			if (header.getSize() < 4)
+				continue;
 			
 			// geting frame size (header already read)
 			byte[] bufd = new byte[header.getSize()];

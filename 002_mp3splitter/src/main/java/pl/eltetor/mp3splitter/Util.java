@@ -26,7 +26,8 @@ public class Util {
 	 */
 	public static Scanner createSplitterScanner(File mp3, File dir, double sec) throws Exception {
 				
-		Scanner scanner = new Scanner(new FileInputStream(mp3));
+		FileInputStream in = new FileInputStream(mp3);
+		Scanner scanner = new Scanner(in);
 		
 		/**
 		 * Wewnętrzna klasa implementująca interfejs <code>ScannerEvent</code>
@@ -80,7 +81,14 @@ public class Util {
 			
 		}
 
-		ScannerSplitEvent event = new ScannerSplitEvent();
+		ScannerSplitEvent event;
+		try {
+			event = new ScannerSplitEvent();
+		} catch (Exception e) {
+			// The first part can't be opened, so the source is closed before the error goes on.
+			in.close();
+			throw e;
+		}
 		scanner.addScannerEvent(event);
 		return scanner;
 	}

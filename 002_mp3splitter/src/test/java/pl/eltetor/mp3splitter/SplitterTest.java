@@ -26,6 +26,8 @@ public class SplitterTest {
 		File f = tmp.newFile("song.mp3");
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(new byte[] {'I', 'D', '3', 0, 0}); // leading bytes before the first sync are dropped
+		// a tag's cover picture starts FF D8 FF E0 00 10 "JFIF": FF E0 is a false sync
+		out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0});
 		for (int i = 0; i < frames; i++) {
 			byte[] frame = new byte[FRAME];
 			frame[0] = (byte) 0xFF;

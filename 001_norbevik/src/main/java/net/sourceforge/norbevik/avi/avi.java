@@ -59,7 +59,8 @@ public class avi {
             if (len < 0) {
                 throw new IOException("Invalid chunk size: " + len);
             }
-            size -= len + 8;
+            // an odd-sized chunk is followed by a pad byte
+            size -= len + 8 + (len & 1);
 
             if (type == Utils.stringToInt(AviType.LIST)) {
                 if (len < 4) {

@@ -33,7 +33,7 @@ public class matroska {
     
     private ByteStream stream = null;
     private File file;
-    private boolean interrupt_flag = false;
+    private volatile boolean interrupt_flag = false;
     
     public static final long ebml = 0x1A45DFA3L;
     public static final long segment = 0x18538067L;
@@ -54,13 +54,17 @@ public class matroska {
     	
     	this.file = file;
     	
+        // a stream left open by an earlier parse is closed first
+        close();
         try {
         	FileInputStream is = new FileInputStream(file);
             stream = new ByteStreamFileChannel(is);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         
         TreeNode tree = new TreeNodeImpl("file: " + file.getName());
@@ -237,13 +241,17 @@ public class matroska {
     	
     	this.file = file;
     	
+        // a stream left open by an earlier parse is closed first
+        close();
         try {
         	FileInputStream is = new FileInputStream(file);
             stream = new ByteStreamFileChannel(is);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         
         TreeNode tree = new TreeNodeImpl("file: " + file.getName());

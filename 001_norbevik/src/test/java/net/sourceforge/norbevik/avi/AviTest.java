@@ -9,8 +9,10 @@ import java.nio.ByteOrder;
 import net.sourceforge.norbevik.avi.type.AviStreamHeader;
 import net.sourceforge.norbevik.avi.type.ChunkFactory;
 import net.sourceforge.norbevik.avi.type.List;
+import net.sourceforge.norbevik.avi.type.StreamName;
 import net.sourceforge.norbevik.util.ByteStream;
 import net.sourceforge.norbevik.util.TestFiles;
+import net.sourceforge.norbevik.util.TreeNode;
 
 import org.junit.Test;
 
@@ -54,5 +56,20 @@ public class AviTest {
 		assertEquals(320, h.rcFrame[2]);
 		assertEquals(240, h.rcFrame[3]);
 		assertEquals(0x7F, s.read());
+	}
+
+	@Test
+	public void oddChunksAreFollowedByAPadByte() throws Exception {
+		// hdrl holds "zzzz" of 3 bytes and "yyyy" of 1, each padded, then a strn; a JUNK follows hdrl
+		java.util.List<TreeNode> nodes = TestFiles.nodes(new avi().parse(TestFiles.file(
+				"52494646 3C000000 41564920  4C495354 26000000 6864726C  7A7A7A7A 03000000 616263 00"
+						+ "  79797979 01000000 64 00  7374726E 04000000 6E616D65  4A554E4B 02000000 0000")));
+
+		TreeNode riff = nodes.get(1);
+		assertEquals(2, riff.getChildCount());
+		TreeNode hdrl = riff.getChildAt(0);
+		assertEquals(3, hdrl.getChildCount());
+		assertEquals("name", ((StreamName) hdrl.getChildAt(2)).name);
+		assertEquals("JUNK", riff.getChildAt(1).toString());
 	}
 }

@@ -13,6 +13,7 @@ import net.sourceforge.norbevik.mkv.type.Audio;
 import net.sourceforge.norbevik.mkv.type.ChapterAtom;
 import net.sourceforge.norbevik.mkv.type.Cluster;
 import net.sourceforge.norbevik.mkv.type.Cues;
+import net.sourceforge.norbevik.mkv.type.EditionEntry;
 import net.sourceforge.norbevik.mkv.type.FileData;
 import net.sourceforge.norbevik.mkv.type.Info;
 import net.sourceforge.norbevik.mkv.type.Tag;
@@ -85,18 +86,36 @@ public class MatroskaTest {
 
 	@Test
 	public void trackEntryReadsItsElements() throws Exception {
-		// TrackNumber 1; ContentEncodings (empty); Video: DisplayWidth 320, PixelWidth 160, PixelHeight
-		// 120, a Colour holding B0 81 FF; Audio: a 4-byte SamplingFrequency 8000.5
-		TrackEntry track = new TrackEntry(0xAE, 33, 0);
+		// TrackNumber 1; an 8-byte TrackUID; CodecName "xy" (25 86 88); CodecID "V"; LanguageBCP47
+		// "und" (22 B5 9D, not read); ContentEncodings (empty); Video: DisplayWidth 320, PixelWidth 160,
+		// PixelHeight 120, a Colour holding B0 81 FF; Audio: a 4-byte SamplingFrequency 8000.5
+		TrackEntry track = new TrackEntry(0xAE, 60, 0);
 		track.readData(TestFiles.stream(TestFiles.hex(
-				"D7 81 01  6D 80 80  E0 91 54 B0 82 01 40 B0 81 A0 BA 81 78 55 B0 83 B0 81 FF"
+				"D7 81 01  73 C5 88 D6 4B E7 34 2F DA B9 C9  25 86 88 82 78 79  86 81 56  22 B5 9D 83 75 6E 64"
+						+ "  6D 80 80  E0 91 54 B0 82 01 40 B0 81 A0 BA 81 78 55 B0 83 B0 81 FF"
 						+ "  E1 86 B5 84 45 FA 04 00")));
 
 		assertEquals(1, track.TrackNumber);
+		assertEquals(0xD64BE7342FDAB9C9L, track.TrackUID);
+		assertEquals("xy", track.CodecName);
+		assertEquals("V", track.CodecID);
 		assertNotNull(track.contentEncodings);
 		assertEquals(160, track.video.PixelWidth);
 		assertEquals(120, track.video.PixelHeight);
 		assertEquals(320, track.video.DisplayWidth);
 		assertEquals(8000.5f, track.audio.SamplingFrequency, 0);
+	}
+
+	@Test(timeout = 10000)
+	public void editionUidAndClusterOfUnknownSize() throws Exception {
+		EditionEntry edition = new EditionEntry(0x45B9, 11, 0);
+		edition.readData(TestFiles.stream(TestFiles.hex("45 BC 88 97 CE 3D 8A 2E 2A E6 7A")));
+		assertEquals(0x97CE3D8A2E2AE67AL, edition.EditionUID);
+
+		// size 01 FF FF FF FF FF FF FF (unknown): Timecode 5 and one SimpleBlock, then the file ends
+		Cluster cluster = new Cluster(matroska.cluster, 0xFFFFFFFFFFFFFFL, 0);
+		cluster.readData(TestFiles.stream(TestFiles.hex("E7 81 05  A3 84 81 00 00 80")));
+		assertEquals(5, cluster.Timecode);
+		assertEquals(1, cluster.getChildCount());
 	}
 }

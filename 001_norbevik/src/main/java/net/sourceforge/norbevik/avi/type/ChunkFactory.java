@@ -43,7 +43,8 @@ public class ChunkFactory {
             chunk.readData(stream);
         } else {
             chunk = new UnknownChunk(dwFourCC, dwSize);
-            stream.skip(dwSize);
+            // an odd-sized chunk is followed by a pad byte
+            stream.skip(dwSize + (dwSize & 1));
         }
         return chunk;
     }

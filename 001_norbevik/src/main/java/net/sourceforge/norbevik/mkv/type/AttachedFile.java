@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import net.sourceforge.norbevik.mkv.Utils;
 import net.sourceforge.norbevik.util.ByteStream;
@@ -17,7 +18,7 @@ public class AttachedFile extends Master {
 	public String FileDescription;
     public String FileName;
     public String FileMimeType;
-    public int FileUID;    
+    public long FileUID;    
     
     
     
@@ -42,7 +43,7 @@ public class AttachedFile extends Master {
 		long end = locpos + this.size;
 
 		
-		while (bs.position() - this.size != locpos) {
+		while (bs.position() - this.size < locpos) {
 			
 			// complete identifier inc. class bits 
 			idx = (idx << 8) | bs.read();
@@ -60,7 +61,7 @@ public class AttachedFile extends Master {
 				// the element's data size
 				byte[] tmp = new byte[readElementSize(bs, end)];
 	    		bs.read(tmp);
-	    		FileDescription = new String(tmp);
+	    		FileDescription = new String(tmp, StandardCharsets.UTF_8);
 	    		
 	    		break;
 	    		
@@ -69,7 +70,7 @@ public class AttachedFile extends Master {
 				// the element's data size
 				tmp = new byte[readElementSize(bs, end)];
 	    		bs.read(tmp);
-	    		FileName = new String(tmp);
+	    		FileName = new String(tmp, StandardCharsets.UTF_8);
 	    		
 				break;
 				
@@ -96,7 +97,7 @@ public class AttachedFile extends Master {
 			case 0x46AE: // FileUID
 				size = readElementSize(bs, end);
 				
-				FileUID = (int) Utils.bytesToLong(bs, size);
+				FileUID = Utils.bytesToLong(bs, size);
 				
 			}
 		}

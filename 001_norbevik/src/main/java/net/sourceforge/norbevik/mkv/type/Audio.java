@@ -51,8 +51,10 @@ public class Audio extends Master {
 		/** Local scope offset/position */
 		long locpos = bs.position();
 		long end = locpos + this.size;
+		// OutputSamplingFrequency defaults to SamplingFrequency unless the track holds its own
+		boolean output = false;
 		
-		while (bs.position() - this.size != locpos) {
+		while (bs.position() - this.size < locpos) {
 			
 			// complete identifier inc. class bits 
 			idx = (idx << 8) | bs.read();
@@ -69,6 +71,7 @@ public class Audio extends Master {
 	    		
 	    	case 0x78B5: // OutputSamplingFrequency
 	    		OutputSamplingFrequency = (float) Utils.bytesToFloat(bs, readElementSize(bs, end));
+	    		output = true;
 	    		continue;
 	    		
 	    	case 0x7D7B: // ChannelPositions
@@ -93,7 +96,8 @@ public class Audio extends Master {
 	    		// get the Frequency in Hz of the audio data
 	    		SamplingFrequency = (float) Utils.bytesToFloat(bs, readElementSize(bs, end));
 	    		
-	    		OutputSamplingFrequency = SamplingFrequency;
+	    		if (!output)
+	    			OutputSamplingFrequency = SamplingFrequency;
 	    		break;
 	    		
 	    	case 0x9F: // Channels

@@ -35,7 +35,7 @@ public class BlockGroup extends Master {
 			/** Local scope offset/position */
 			long locpos = bs.position();
 			
-			while (bs.position() - this.size != locpos) {
+			while (bs.position() - this.size < locpos) {
 				
 				// complete identifier inc. class bits 
 				idx = (idx << 8) | bs.read();

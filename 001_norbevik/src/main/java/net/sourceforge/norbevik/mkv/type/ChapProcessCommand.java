@@ -38,7 +38,7 @@ public class ChapProcessCommand extends Master {
 			long locpos = bs.position();
 			long end = locpos + this.size;
 
-			while (bs.position() - this.size != locpos) {
+			while (bs.position() - this.size < locpos) {
 				
 				// complete identifier inc. class bits 
 				idx = (idx << 8) | bs.read();

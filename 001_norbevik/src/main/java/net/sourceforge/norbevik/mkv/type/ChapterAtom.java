@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.util.UUID;
 
 import net.sourceforge.norbevik.mkv.Utils;
 import net.sourceforge.norbevik.util.ByteStream;
@@ -11,7 +12,7 @@ public class ChapterAtom extends Master {
     /**
     EbmlID : 29636
     */
-    public int ChapterUID;
+    public long ChapterUID;
     
     /**
     EbmlID : 145
@@ -37,12 +38,12 @@ public class ChapterAtom extends Master {
     /**
     EbmlID : 28263
     */
-    public int ChapterSegmentUID;
+    public UUID ChapterSegmentUID;
     
     /**
     EbmlID : 28348
     */
-    public int ChapterSegmentEditionUID;
+    public long ChapterSegmentEditionUID;
     
     /**
     EbmlID : 25539
@@ -59,7 +60,7 @@ public class ChapterAtom extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
 
             final int h2b = b & 0xFFFF;
@@ -79,7 +80,7 @@ public class ChapterAtom extends Master {
             // ChapterUID
             else if (h2b == 0x73C4) {
                 int siz = (int) Utils.getSize(is);
-                ChapterUID = (int) Utils.bytesToLong(is, siz);
+                ChapterUID = Utils.bytesToLong(is, siz);
             }
             
             // ChapterFlagEnabled
@@ -91,13 +92,13 @@ public class ChapterAtom extends Master {
             // ChapterSegmentUID
             else if (h2b == 0x6E67) {
                 int siz = (int) Utils.getSize(is);
-                ChapterSegmentUID = (int) Utils.bytesToLong(is, siz);
+                ChapterSegmentUID = Utils.bytesToUUID(is);
             }
             
             // ChapterSegmentEditionUID
             else if (h2b == 0x6EBC) {
                 int siz = (int) Utils.getSize(is);
-                ChapterSegmentEditionUID = (int) Utils.bytesToLong(is, siz);
+                ChapterSegmentEditionUID = Utils.bytesToLong(is, siz);
             }
             
             // ChapterPhysicalEquiv

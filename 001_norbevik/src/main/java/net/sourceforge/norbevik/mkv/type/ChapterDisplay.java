@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import net.sourceforge.norbevik.mkv.Utils;
 import net.sourceforge.norbevik.util.ByteStream;
@@ -34,7 +35,7 @@ public class ChapterDisplay extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
 
             final int h2b = b & 0xFFFF;
@@ -52,7 +53,7 @@ public class ChapterDisplay extends Master {
 
             // ChapString
             else if (b1b == 0x85) {
-                ChapString = new String(newBuffer(is, Utils.getSize(is), cpos + size));
+                ChapString = new String(newBuffer(is, Utils.getSize(is), cpos + size), StandardCharsets.UTF_8);
             }
         }
     }

@@ -19,7 +19,7 @@ public class Chapters extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
             
             final int h2b = b & 0xFFFF;

@@ -37,8 +37,12 @@ public class Cluster extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
-            b = b << 8 | is.read();
+        while ((is.position() - size) < cpos) {
+            int next = is.read();
+            // a cluster of unknown size, or a cut file, ends at the end of the file
+            if (next == -1)
+                break;
+            b = b << 8 | next;
             
             final int b1b = b & 0xFF;
             final int h2b = b & 0xFFFF;

@@ -39,7 +39,7 @@ public class CueReference extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
             
             final int b1b = b & 0xFF;

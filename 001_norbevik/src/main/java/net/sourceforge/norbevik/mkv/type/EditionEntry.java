@@ -11,7 +11,7 @@ public class EditionEntry extends Master {
     /**
     EbmlID : 17852
     */
-    public int EditionUID;
+    public long EditionUID;
     
     /**
     EbmlID : 17853
@@ -43,7 +43,7 @@ public class EditionEntry extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
             
             final int h2b = b & 0xFFFF;
@@ -54,7 +54,7 @@ public class EditionEntry extends Master {
             // EditionUID
             if (h2b == 0x45BC) {
                 int siz = (int) Utils.getSize(is);
-                EditionUID = (int) Utils.bytesToLong(is, siz);
+                EditionUID = Utils.bytesToLong(is, siz);
             }
             
             // EditionFlagHidden

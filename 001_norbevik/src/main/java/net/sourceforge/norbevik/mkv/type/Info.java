@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.UUID;
 
@@ -92,7 +93,7 @@ public class Info extends Master {
 
         long cpos = is.position();
 
-        while ((is.position() - size) != cpos) {
+        while ((is.position() - size) < cpos) {
             b = b << 8 | is.read();
 
             final int b1b = b & 0xFF;
@@ -111,7 +112,7 @@ public class Info extends Master {
             else if (h3b == 0x3C83AB) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                 is.read(s);
-                PrevFilename = new String(s);
+                PrevFilename = new String(s, StandardCharsets.UTF_8);
             }
 
             // NextUID
@@ -124,7 +125,7 @@ public class Info extends Master {
             else if (h3b == 0x3E83BB) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                 is.read(s);
-                NextFilename = new String(s);
+                NextFilename = new String(s, StandardCharsets.UTF_8);
             }
 
             // TimecodeScale
@@ -143,7 +144,7 @@ public class Info extends Master {
             else if (h2b == 0x7384) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                 is.read(s);
-                SegmentFilename = new String(s);
+                SegmentFilename = new String(s, StandardCharsets.UTF_8);
             }
 
             // SegmentFamily
@@ -152,9 +153,10 @@ public class Info extends Master {
                 SegmentFamily = Utils.bytesToUUID(is);
             }
             
-            // ChapterTranslateEditionUID
+            // ChapterTranslate, skipped whole
             else if (h2b == 0x6924) {
                 int siz = (int) Utils.getSize(is);
+                is.skip(siz);
             }
 
             // Duration
@@ -173,21 +175,21 @@ public class Info extends Master {
             else if (h2b == 0x7BA9) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                 is.read(s);
-                Title = new String(s);
+                Title = new String(s, StandardCharsets.UTF_8);
             }
 
             // MuxingApp
             else if (h2b == 0x4D80) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                  is.read(s);
-                MuxingApp = new String(s);
+                MuxingApp = new String(s, StandardCharsets.UTF_8);
             }
 
             // WritingApp
             else if (h2b == 0x5741) {
                 byte[] s = newBuffer(is, Utils.getSize(is), cpos + size);
                  is.read(s);
-                WritingApp = new String(s);
+                WritingApp = new String(s, StandardCharsets.UTF_8);
             }
 
             // Void

@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import net.sourceforge.norbevik.mkv.Utils;
 import net.sourceforge.norbevik.util.ByteStream;
@@ -33,12 +34,12 @@ public class SimpleTag extends Master {
 		int type = 0;
         long end = bs.position();
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x45A3 :
 	             	byte[] t = readElementData(bs, end);
-	             	TagName = new String(t);
+	             	TagName = new String(t, StandardCharsets.UTF_8);
 	                break; 
 	             case 0x447A :
 	                t = readElementData(bs, end);
@@ -49,7 +50,7 @@ public class SimpleTag extends Master {
 	                break; 
 	             case 0x4487 :
 	             	t = readElementData(bs, end);
-	             	TagString = new String(t);
+	             	TagString = new String(t, StandardCharsets.UTF_8);
 		             break;
 	             case 0x4485 :
 	                 TagBinary = readElementData(bs, end);

@@ -19,7 +19,7 @@ public class Tag extends Master {
         long pos;
         int elementSize;
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x63C0 :

@@ -17,7 +17,7 @@ public class Tags extends Master {
 		int type = 0;
         long end = bs.position();
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x7373:        

@@ -34,7 +34,7 @@ public class Targets extends Master {
 		int type = 0;
         long end = bs.position();
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x68CA :

@@ -1,6 +1,7 @@
 package net.sourceforge.norbevik.mkv.type;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import net.sourceforge.norbevik.mkv.Utils;
 import net.sourceforge.norbevik.util.ByteStream;
@@ -9,7 +10,7 @@ public class TrackEntry extends Master {
 	private static final long serialVersionUID = 31349223743145852L;
 
 	public int TrackNumber;
-    public int TrackUID;
+    public long TrackUID;
     public int TrackType;
     public int FlagEnabled = 1;
     public int FlagDefault = 1;
@@ -58,13 +59,16 @@ public class TrackEntry extends Master {
         long pos;
         int elementSize;
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();
             // longer IDs are matched first so their trailing bytes are not taken for shorter ones
             switch (type & 0x00FFFFFF) {	             
 	             case 0x22B59C:
 	                 byte[] t = readElementData(bs, end);
 	                 Language = new String(t);
+	                 continue;
+	             case 0x22B59D: // LanguageBCP47, skipped so its bytes are not taken for IDs
+	                 readElementData(bs, end);
 	                 continue;
 	             case 0x23314F:
 	                 TrackTimecodeScale = (float)Utils.bytesToFloat(bs, (int)Utils.getSize(bs));
@@ -86,12 +90,12 @@ public class TrackEntry extends Master {
 	                 continue;
 	             case 0x258688:
 	                 t = readElementData(bs, end);
-	                 CodecName = new String(t);
+	                 CodecName = new String(t, StandardCharsets.UTF_8);
 	                 continue;
             }
             switch (type & 0x0000FFFF) {
 	             case 0x73C5 :
-	                 TrackUID = (int)Utils.bytesToLong(bs, (int)Utils.getSize(bs));
+	                 TrackUID = Utils.bytesToLong(bs, (int)Utils.getSize(bs));
 	                 continue;
 	             case 0x6DF8 :
 	                 MaxCache = (int)Utils.bytesToLong(bs, (int)Utils.getSize(bs));
@@ -110,7 +114,7 @@ public class TrackEntry extends Master {
 	                 continue;
 	             case 0x536E:
 	                 byte[] t = readElementData(bs, end);
-	                 Name = new String(t);
+	                 Name = new String(t, StandardCharsets.UTF_8);
 	                 continue;
 	             case 0x63A2:
 	                 pos = bs.position() - 2;
@@ -157,6 +161,9 @@ public class TrackEntry extends Master {
 	                 FlagLacing = (int)Utils.bytesToLong(bs, (int)Utils.getSize(bs));
 	                 break;
 	             case 0x86:
+	                 // 25 86 is the start of CodecName (25 86 88), not CodecID
+	                 if ((type & 0xFFFF) == 0x2586)
+	                     break;
 	                 byte[] t = readElementData(bs, end);
 	                 CodecID = new String(t);
 	                 break;

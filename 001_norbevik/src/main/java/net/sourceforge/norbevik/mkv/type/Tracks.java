@@ -19,7 +19,7 @@ public class Tracks extends Master {
         long pos;
         int elementSize;
 
-        while (bs.position() - size != end) {
+        while (bs.position() - size < end) {
             type = type << 8 | (int) bs.read();           
             switch (type & 0x000000FF) {
             case 0xAE:

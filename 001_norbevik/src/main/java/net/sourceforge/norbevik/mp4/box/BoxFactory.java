@@ -278,8 +278,9 @@ static int handler_type;
 		else 
 		 {
 	       box = new UnknownBox(cctype, size);
-			// skip the rest of the unknown box after its 8 byte header
-			stream.skip(size-8);
+			// skip the rest of the unknown box after its 8 byte header, or after its 16 byte
+			// header when size 1 means a 64-bit largesize follows the type
+			stream.skip(size == 1 ? Utils.bytesToLong(stream) - 16 : size-8);
 		 }
         return box;
 	}

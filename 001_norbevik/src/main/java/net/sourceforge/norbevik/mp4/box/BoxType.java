@@ -233,7 +233,6 @@ public abstract class BoxType
 		full_box.add(Utils.stringToInt("imif"));
 		full_box.add(Utils.stringToInt("ipmc"));
 		full_box.add(Utils.stringToInt("schm"));
-		full_box.add(Utils.stringToInt("schi"));
 		full_box.add(Utils.stringToInt("srpp"));
 		
 	}

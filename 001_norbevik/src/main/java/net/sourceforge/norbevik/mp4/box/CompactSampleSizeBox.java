@@ -24,8 +24,12 @@ public class CompactSampleSizeBox extends FullBox
 
 	protected void readData(ByteStream stream) throws IOException 
 	{
-		data = new byte[((int)this.getSize()) - 
-		                (int) stream.getCounter()];
+		long dataSize = getSize() - stream.getCounter();
+		if (dataSize < 0 || dataSize > Integer.MAX_VALUE)
+		{
+			throw new IOException("invalid box size: " + getSize());
+		}
+		data = new byte[(int)dataSize];
 		stream.read(data);
 	}
 }

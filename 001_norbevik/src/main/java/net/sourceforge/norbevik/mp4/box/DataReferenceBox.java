@@ -43,6 +43,9 @@ public class DataReferenceBox extends FullBox
 				box = new DataEntryUrlBox(type, size, stream);
 			else if (type == Utils.stringToInt(BoxType.URN))
 				box = new DataEntryUrnBox(type, size, stream);
+			else
+				// an entry of another type is skipped
+				stream.skip(size - 8);
 			
 			if (box != null)
 			{

@@ -44,6 +44,10 @@ public class SampleDescriptionBox extends FullBox {
 					sampleEntry[i] = new XMLMetaDataSampleEntry(type, size, byteStream);
 				} else if (type == Utils.stringToInt("mett") ) {
 					sampleEntry[i] = new TextMetaDataSampleEntry(type, size, byteStream);
+				} else {
+					// another metadata sample entry is skipped
+					byteStream.skip(size-8);
+					continue;
 				}
 				break;
 			default:

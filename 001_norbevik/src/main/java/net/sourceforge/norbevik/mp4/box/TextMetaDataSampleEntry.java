@@ -29,14 +29,19 @@ public class TextMetaDataSampleEntry extends MetaDataSampleEntry{
 		byteStream.read(buff);
 		int offset = Utils.boxIndex("btrt", buff) - 4;
 		
-		IntBuffer intb = ByteBuffer.wrap(buff,offset,buff.length-offset).asIntBuffer();
+		// the BitRateBox is optional; without it the strings fill the entry
+		if (offset < 0) {
+			offset = buff.length;
+		} else {
+			IntBuffer intb = ByteBuffer.wrap(buff,offset,buff.length-offset).asIntBuffer();
 		
-		//reading BitRateBox
-		int size = intb.get(); //read size of BitRateBox
-		bitRateBox = new BitRateBox(intb.get(),size);
-		bitRateBox.bufferSizeDB = intb.get();
-		bitRateBox.maxBitrate = intb.get();
-		bitRateBox.avgBitrate = intb.get();
+			//reading BitRateBox
+			int size = intb.get(); //read size of BitRateBox
+			bitRateBox = new BitRateBox(intb.get(),size);
+			bitRateBox.bufferSizeDB = intb.get();
+			bitRateBox.maxBitrate = intb.get();
+			bitRateBox.avgBitrate = intb.get();
+		}
 		
 		//reading mime_format and content_encoding
 		int i = 0;

@@ -42,7 +42,7 @@ public class TrackHeaderBox extends FullBox {
 			modification_time = Utils._4bytesToLong(bs);
 			track_ID = Utils.bytesToInt(bs);
 			reserved_1 = Utils.bytesToInt(bs);
-			duration = Utils.bytesToInt(bs);
+			duration = Utils._4bytesToLong(bs);
 		}
 
 		reserved_2[0] = Utils.bytesToInt(bs);

@@ -73,6 +73,8 @@ public class VisualSampleEntry extends SampleEntry {
 
 			int size = Utils.bytesToInt(bs);
 			int name = Utils.bytesToInt(bs);
+			if (size < 8 || (name == Utils.stringToInt("esds") && size < 12))
+				throw new IOException("invalid box size: " + size);
 
 			length -= size;
 

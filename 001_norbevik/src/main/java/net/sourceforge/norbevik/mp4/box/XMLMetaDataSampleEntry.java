@@ -33,6 +33,9 @@ public class XMLMetaDataSampleEntry extends MetaDataSampleEntry {
 		bs.read(vb);
 
 		int index = Utils.boxIndex("btrt", vb);
+		// the BitRateBox is optional
+		if (index < 0)
+			return;
 
 		// start at the size field that precedes the "btrt" type
 		IntBuffer ib = ByteBuffer.wrap(vb, index - 4, vb.length - index + 4).asIntBuffer();

@@ -109,4 +109,21 @@ public class Mp4ParserTest {
 		assertEquals(0x100000000L, ((ChunkLargeOffsetBox) nodes.get(4)).chunk_offset[0]);
 		assertEquals("ok\0", ((CopyrightBox) nodes.get(6)).notice);
 	}
+
+	@Test
+	public void metadataSampleEntries() throws Exception {
+		List<TreeNode> nodes = parse(TestFiles.file(
+				// hdlr of a metadata track
+				"00000021 68646C72 00000000 00000000 6D657461 000000000000000000000000 00"
+						// stsd: a mett with no btrt, then a urim entry, which is skipped
+						+ "00000045 73747364 00000000 00000002"
+						+ "00000021 6D657474 000000000000 0001 7574662D3800 746578742F706C61696E00"
+						+ "00000014 7572696D 000000000000 0001 00000000"));
+
+		SampleDescriptionBox stsd = (SampleDescriptionBox) nodes.get(2);
+		TextMetaDataSampleEntry mett = (TextMetaDataSampleEntry) stsd.sampleEntry[0];
+		assertEquals("utf-8", mett.content_encoding);
+		assertEquals("text/plain", mett.mime_format);
+		assertEquals(null, stsd.sampleEntry[1]);
+	}
 }

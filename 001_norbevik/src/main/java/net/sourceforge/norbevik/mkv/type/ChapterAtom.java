@@ -66,8 +66,6 @@ public class ChapterAtom extends Master {
             final int h2b = b & 0xFFFF;
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // ChapProcess
             if (h2b == 0x6944) {
                 long pos = is.position() - 2;

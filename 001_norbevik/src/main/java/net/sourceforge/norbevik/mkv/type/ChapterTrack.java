@@ -28,8 +28,6 @@ public class ChapterTrack extends Master {
             
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // ChapterTrackNumber
             if (b1b == 0x89) {
                 int siz = (int) Utils.getSize(is);

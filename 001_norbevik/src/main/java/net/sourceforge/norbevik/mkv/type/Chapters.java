@@ -25,8 +25,6 @@ public class Chapters extends Master {
             final int h2b = b & 0xFFFF;
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // EditionEntry
             if (h2b == 0x45B9) {
                 long pos = is.position() - 2;

@@ -47,8 +47,6 @@ public class Cluster extends Master {
             final int b1b = b & 0xFF;
             final int h2b = b & 0xFFFF;
 
-            final int tmp = 0;
-            
             // SilentTracks
             if (h2b == 0x5854) {
                 long pos = is.position() - 2;

@@ -28,8 +28,6 @@ public class CuePoint extends Master {
             
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // CueTime
             if (b1b == 0xB3) {
                 int siz = (int) Utils.getSize(is);

@@ -45,8 +45,6 @@ public class CueReference extends Master {
             final int b1b = b & 0xFF;
             final int h2b = b & 0xFFFF;
 
-            final int tmp = 0;
-
             // CueRefNumber
             if (h2b == 0x535F) {
                 int siz = (int) Utils.getSize(is);

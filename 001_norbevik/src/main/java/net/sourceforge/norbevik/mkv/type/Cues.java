@@ -24,8 +24,6 @@ public class Cues extends Master {
             
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // CuePoint
             if (b1b == 0xBB) {
                 long pos = is.position() - 1;

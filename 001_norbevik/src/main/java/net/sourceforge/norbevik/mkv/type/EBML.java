@@ -59,8 +59,6 @@ public class EBML extends Master {
             
             final int h2b = b & 0xFFFF;
 
-            final int tmp = 0;
-
             // EMMLVersion
             if (h2b == 0x4286) {
                 int siz = (int) Utils.getSize(is);

@@ -49,8 +49,6 @@ public class EditionEntry extends Master {
             final int h2b = b & 0xFFFF;
             final int b1b = b & 0xFF;
 
-            final int tmp = 0;
-
             // EditionUID
             if (h2b == 0x45BC) {
                 int siz = (int) Utils.getSize(is);

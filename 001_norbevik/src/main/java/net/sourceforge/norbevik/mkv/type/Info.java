@@ -100,8 +100,6 @@ public class Info extends Master {
             final int h2b = b & 0xFFFF;
             final int h3b = b & 0xFFFFFF;
 
-            final int tmp = 0;
-
             // PrevUID
             if (h3b == 0x3CB923) {
                 int siz = (int) Utils.getSize(is);

@@ -30,7 +30,7 @@ public class avi {
 
         int b;
         long l = 0;
-        for (int i = 0; ((b = stream.read()) != -1); i++) {
+        while ((b = stream.read()) != -1) {
 
             l = (l << 8) | (0xFF & b);
 
@@ -115,7 +115,7 @@ public class avi {
             System.out.println("+++++++++++++++++++++++++++++++++++" + "box: "
                     + node + " ++++++++++++++++++++++");
             System.out.println(getDetails(node));
-            node = (TreeNodeImpl) node.getNextNode();
+            node = node.getNextNode();
         }
     }
 
@@ -127,8 +127,7 @@ public class avi {
             if ("EMPTY_ENUMERATION".equals(f.getName()))
                 continue;
             detail.append(f.getName() + " = ");
-            Object value = null;
-            value = f.get(node);
+            Object value = f.get(node);
             if (value != null && value.getClass().isArray()) {
                 detail.append("\n");
                 int length = Array.getLength(value);

@@ -77,12 +77,12 @@ public class TreeNodeImpl implements TreeNode {
 		if (getChildCount() == 0) {
 			TreeNode node = getNextSibling();
 			if (node == null) {
-				node = (TreeNodeImpl) getParent();
+				node = getParent();
 				while (node != null) {
 					TreeNode temp = ((TreeNodeImpl)node).getNextSibling();
 					if (temp != null)
 						return (TreeNodeImpl) temp;
-					node = (TreeNodeImpl) node.getParent();
+					node = node.getParent();
 				}
 				return null;
 			} else

@@ -21,7 +21,7 @@ public class Seek extends Master {
         long end = bs.position();
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();
+            type = type << 8 | bs.read();
             switch (type & 0x0000FFFF) {
 	            case 0x53AB:
 	                SeekID = Utils.bytesToLong(bs, (int)Utils.getSize(bs));
@@ -35,7 +35,7 @@ public class Seek extends Master {
 		        	{
 		        		long pos = bs.position()-1;
 		        		int size = (int)Utils.getSize(bs);
-		        		add(new net.sourceforge.norbevik.mkv.type.Void((long)(type & 0x000000FF), size, pos));
+		        		add(new Void(type & 0x000000FF, size, pos));
 		        		bs.skip(size);
 		        	}
 		        	break;
@@ -43,7 +43,7 @@ public class Seek extends Master {
 		        	{
 		        		long pos = bs.position()-1;
 		        		int size = (int)Utils.getSize(bs);
-		        		add(new net.sourceforge.norbevik.mkv.type.CRC32((long)(type & 0x000000FF), size, pos));
+		        		add(new CRC32(type & 0x000000FF, size, pos));
 		        		bs.skip(size);
 		        	}
 		        	break;

@@ -20,19 +20,19 @@ public class Tag extends Master {
         int elementSize;
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();
+            type = type << 8 | bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x63C0 :
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 Targets info = new net.sourceforge.norbevik.mkv.type.Targets((long)(type & 0x0000FFFF), elementSize, pos);
+	                 Targets info = new Targets(type & 0x0000FFFF, elementSize, pos);
 	                 info.readData(bs);
 	                 add(info);
 	                 break;
 	             case 0x67C8 :
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 SimpleTag track = new net.sourceforge.norbevik.mkv.type.SimpleTag((long)(type & 0x0000FFFF), elementSize, pos);
+	                 SimpleTag track = new SimpleTag(type & 0x0000FFFF, elementSize, pos);
 	                 track.readData(bs);
 	                 add(track);
             }

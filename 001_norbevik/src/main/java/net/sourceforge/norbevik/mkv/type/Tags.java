@@ -18,13 +18,13 @@ public class Tags extends Master {
         long end = bs.position();
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();
+            type = type << 8 | bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x7373:        
 	            	 {
 	                     long pos = bs.position() - 2;
 	                     int size = (int)Utils.getSize(bs);
-	                     Tag info = new net.sourceforge.norbevik.mkv.type.Tag((long)(type & 0x0000FFFF), size, pos);
+	                     Tag info = new Tag(type & 0x0000FFFF, size, pos);
 	                     info.readData(bs);
 	                     add(info);		 
 	                     type = 0;
@@ -36,7 +36,7 @@ public class Tags extends Master {
 		        	{
 		        		long pos = bs.position()-1;
 		        		int size = (int)Utils.getSize(bs);
-		        		add(new net.sourceforge.norbevik.mkv.type.Void((long)(type & 0x000000FF), size, pos));
+		        		add(new Void(type & 0x000000FF, size, pos));
 		        		bs.skip(size);
 		        	}
 		        	break;
@@ -44,7 +44,7 @@ public class Tags extends Master {
 		        	{
 		        		long pos = bs.position()-1;
 		        		int size = (int)Utils.getSize(bs);
-		        		add(new net.sourceforge.norbevik.mkv.type.CRC32((long)(type & 0x000000FF), size, pos));
+		        		add(new CRC32(type & 0x000000FF, size, pos));
 		        		bs.skip(size);
 		        	}
 		        	break;

@@ -35,7 +35,7 @@ public class Targets extends Master {
         long end = bs.position();
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();
+            type = type << 8 | bs.read();
             switch (type & 0x0000FFFF) {
 	             case 0x68CA :
 	                TargetTypeValue = Utils.bytesToLong(bs, (int)Utils.getSize(bs));

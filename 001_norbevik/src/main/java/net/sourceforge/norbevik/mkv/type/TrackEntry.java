@@ -60,7 +60,7 @@ public class TrackEntry extends Master {
         int elementSize;
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();
+            type = type << 8 | bs.read();
             // longer IDs are matched first so their trailing bytes are not taken for shorter ones
             switch (type & 0x00FFFFFF) {	             
 	             case 0x22B59C:
@@ -74,7 +74,7 @@ public class TrackEntry extends Master {
 	                 TrackTimecodeScale = (float)Utils.bytesToFloat(bs, (int)Utils.getSize(bs));
 	                 continue;
 	             case 0x23E383:
-	                 DefaultDuration = (long)Utils.bytesToLong(bs, (int)Utils.getSize(bs));
+	                 DefaultDuration = Utils.bytesToLong(bs, (int)Utils.getSize(bs));
 	                 continue;
 	             case 0x3A9697 :
 	                 t = readElementData(bs, end);
@@ -120,7 +120,7 @@ public class TrackEntry extends Master {
 	                 pos = bs.position() - 2;
 	                 CodecPrivate = readElementData(bs, end);
 	                 elementSize = CodecPrivate.length;
-	                 add(new net.sourceforge.norbevik.mkv.type.BinaryData((long)(type & 0x0000FFFF), elementSize, pos));
+	                 add(new BinaryData(type & 0x0000FFFF, elementSize, pos));
 	                 continue;
 	             case 0x7446:
 	                 t = readElementData(bs, end);
@@ -132,14 +132,14 @@ public class TrackEntry extends Master {
 	             case 0x6624:
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 trackTranslate = new net.sourceforge.norbevik.mkv.type.TrackTranslate((long)(type & 0x0000FFFF), elementSize, pos);
+	                 trackTranslate = new TrackTranslate(type & 0x0000FFFF, elementSize, pos);
 	                 trackTranslate.readData(bs);
 	                 add(trackTranslate);
 	                 continue;
 	             case 0x6D80:
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 contentEncodings = new net.sourceforge.norbevik.mkv.type.ContentEncodings((long)(type & 0x0000FFFF), elementSize, pos);
+	                 contentEncodings = new ContentEncodings(type & 0x0000FFFF, elementSize, pos);
 	                 contentEncodings.readData(bs);
 	                 add(contentEncodings);
 	                 continue;
@@ -173,14 +173,14 @@ public class TrackEntry extends Master {
 	             case 0xE0: 
 	                 pos = bs.position() - 1;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 video = new net.sourceforge.norbevik.mkv.type.Video(type & 0x000000FF, elementSize, pos);
+	                 video = new Video(type & 0x000000FF, elementSize, pos);
 	                 video.readData(bs);
 	                 add(video);
 	                 break;
 	             case 0xE1:
 	                 pos = bs.position() - 1;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 audio = new net.sourceforge.norbevik.mkv.type.Audio(type & 0x000000FF, elementSize, pos);
+	                 audio = new Audio(type & 0x000000FF, elementSize, pos);
 	                 audio.readData(bs);
 	                 add(audio);
 	                 break;

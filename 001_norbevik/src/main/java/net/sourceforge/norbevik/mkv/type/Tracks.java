@@ -20,25 +20,25 @@ public class Tracks extends Master {
         int elementSize;
 
         while (bs.position() - size < end) {
-            type = type << 8 | (int) bs.read();           
+            type = type << 8 | bs.read();           
             switch (type & 0x000000FF) {
             case 0xAE:
             	pos = bs.position() - 1;
                 elementSize = (int)Utils.getSize(bs);
-                TrackEntry track = new net.sourceforge.norbevik.mkv.type.TrackEntry(type & 0x000000FF, elementSize, pos);
+                TrackEntry track = new TrackEntry(type & 0x000000FF, elementSize, pos);
                 track.readData(bs);
                 add(track);
             	break;
             case 0xEC: 
                 pos = bs.position()-1;
                 elementSize = (int)Utils.getSize(bs);
-                add(new net.sourceforge.norbevik.mkv.type.Void((long)(type & 0x000000FF), elementSize, pos));
+                add(new Void(type & 0x000000FF, elementSize, pos));
                 bs.skip(elementSize);
             	break;
             case 0xBF: 				 
                 pos = bs.position()-1;
                 elementSize = (int)Utils.getSize(bs);
-                add(new net.sourceforge.norbevik.mkv.type.CRC32((long)(type & 0x000000FF), elementSize, pos));
+                add(new CRC32(type & 0x000000FF, elementSize, pos));
                 bs.skip(elementSize);    
             	break;
             }

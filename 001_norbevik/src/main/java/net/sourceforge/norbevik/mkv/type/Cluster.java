@@ -86,9 +86,9 @@ public class Cluster extends Master {
             else if (b1b == 0xA0) {
                 long pos = is.position() - 1;
                 int siz = (int) Utils.getSize(is);
-                BlockGroup nt = new BlockGroup(b1b, siz, pos);
-                nt.readData(is);
-                add(nt);
+                BlockGroup bg = new BlockGroup(b1b, siz, pos);
+                bg.readData(is);
+                add(bg);
             }
             
             // EncryptedBlock

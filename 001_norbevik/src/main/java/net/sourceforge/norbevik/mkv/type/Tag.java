@@ -25,16 +25,16 @@ public class Tag extends Master {
 	             case 0x63C0 :
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 Targets info = new Targets(type & 0x0000FFFF, elementSize, pos);
-	                 info.readData(bs);
-	                 add(info);
+	                 Targets targets = new Targets(type & 0x0000FFFF, elementSize, pos);
+	                 targets.readData(bs);
+	                 add(targets);
 	                 break;
 	             case 0x67C8 :
 	                 pos = bs.position() - 2;
 	                 elementSize = (int)Utils.getSize(bs);
-	                 SimpleTag track = new SimpleTag(type & 0x0000FFFF, elementSize, pos);
-	                 track.readData(bs);
-	                 add(track);
+	                 SimpleTag simpleTag = new SimpleTag(type & 0x0000FFFF, elementSize, pos);
+	                 simpleTag.readData(bs);
+	                 add(simpleTag);
             }
         }	
 	}

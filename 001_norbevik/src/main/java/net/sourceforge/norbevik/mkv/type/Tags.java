@@ -24,9 +24,9 @@ public class Tags extends Master {
 	            	 {
 	                     long pos = bs.position() - 2;
 	                     int size = (int)Utils.getSize(bs);
-	                     Tag info = new Tag(type & 0x0000FFFF, size, pos);
-	                     info.readData(bs);
-	                     add(info);		 
+	                     Tag tag = new Tag(type & 0x0000FFFF, size, pos);
+	                     tag.readData(bs);
+	                     add(tag);		 
 	                     type = 0;
 	            	 }
 	            	break;

@@ -22,8 +22,8 @@ public class AttachedFile extends Master {
     
     
     
-	public AttachedFile(long name, long size, long low_level_position) {
-		super(name, size, low_level_position);
+	public AttachedFile(long ebml_id, long size, long low_level_position) {
+		super(ebml_id, size, low_level_position);
 
 	}
 

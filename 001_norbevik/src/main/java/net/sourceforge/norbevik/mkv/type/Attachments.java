@@ -14,9 +14,9 @@ public class Attachments extends Master {
 
 	private static final long serialVersionUID = 5676345354155526455L;
 	
-	public Attachments(long name, long size, long low_level_position) {
+	public Attachments(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 
 	

@@ -23,8 +23,8 @@ public class Audio extends Master {
 	
     
     
-    public Audio(long name, long size, long low_level_position) {
-        super(name, size, low_level_position);
+    public Audio(long ebml_id, long size, long low_level_position) {
+        super(ebml_id, size, low_level_position);
         
         /**
          * Sampling frequency in Hz

@@ -13,8 +13,8 @@ public class BinaryData extends Master {
 	
 	private static final long serialVersionUID = 2245198749970669881L;
 
-	public BinaryData(long name, long size, long low_level_position) {
-		super(name, size, low_level_position);
+	public BinaryData(long ebml_id, long size, long low_level_position) {
+		super(ebml_id, size, low_level_position);
 	}
 
 	

@@ -13,9 +13,9 @@ public class BlockAdditions extends Master {
 	
 	private static final long serialVersionUID = -705061330353351169L;
 
-	public BlockAdditions(long name, long size, long low_level_position) {
+	public BlockAdditions(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 
 	

@@ -16,8 +16,8 @@ public class BlockGroup extends Master {
 	
 	private static final long serialVersionUID = -5485981483130770077L;
 
-	public BlockGroup(long name, long size, long low_level_position) {
-		super(name, size, low_level_position);
+	public BlockGroup(long ebml_id, long size, long low_level_position) {
+		super(ebml_id, size, low_level_position);
 	}
 
 	

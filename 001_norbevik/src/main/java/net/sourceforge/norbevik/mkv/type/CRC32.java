@@ -14,9 +14,9 @@ public class CRC32 extends Master {
 	
 	private static final long serialVersionUID = -5343536807057016416L;
 
-	public CRC32(long name, long size, long low_level_position) {
+	public CRC32(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 	
 	

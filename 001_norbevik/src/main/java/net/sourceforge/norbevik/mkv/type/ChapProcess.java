@@ -18,9 +18,9 @@ public class ChapProcess extends Master {
 	public byte[] ChapProcessPrivate;	
 
 
-	public ChapProcess(long name, long size, long low_level_position) {
+	public ChapProcess(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 
 	

@@ -17,9 +17,9 @@ public class ChapProcessCommand extends Master {
 	public byte[] ChapProcessData;	
 	
 	
-	public ChapProcessCommand(long name, long size, long low_level_position) {
+	public ChapProcessCommand(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 
 	

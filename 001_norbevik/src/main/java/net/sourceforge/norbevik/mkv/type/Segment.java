@@ -5,8 +5,8 @@ import net.sourceforge.norbevik.util.ByteStream;
 public class Segment extends Master {	
 	private static final long serialVersionUID = -9172238992700500531L;
 
-	public Segment(long type, long endPos, long start) {		
-		super(type, endPos, start);
+	public Segment(long type, long size, long start) {		
+		super(type, size, start);
 	}
 
 	@Override

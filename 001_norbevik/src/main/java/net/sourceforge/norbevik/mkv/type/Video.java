@@ -27,8 +27,8 @@ public class Video extends Master {
 	public int AspectRatioType;
 	public byte[] ColourSpace;
 
-	public Video(long name, long size, long low_level_position) {
-		super(name, size, low_level_position);
+	public Video(long ebml_id, long size, long low_level_position) {
+		super(ebml_id, size, low_level_position);
 	}
 
 	/***********************************************************************************************************************

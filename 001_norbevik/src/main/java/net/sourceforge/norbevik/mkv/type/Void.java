@@ -13,9 +13,9 @@ public class Void extends Master {
 
 	private static final long serialVersionUID = 1L;
 
-	public Void(long name, long size, long low_level_position) {
+	public Void(long ebml_id, long size, long low_level_position) {
 		
-		super(name, size, low_level_position);
+		super(ebml_id, size, low_level_position);
 	}
 	
 	/***********************************************************************************************************************

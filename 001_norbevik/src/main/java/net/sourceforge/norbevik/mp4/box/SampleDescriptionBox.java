@@ -12,8 +12,8 @@ public class SampleDescriptionBox extends FullBox {
 	private static final long serialVersionUID = 705807368790717319L;
 	public int entry_count;
 	public SampleEntry[] sampleEntry;
-	public SampleDescriptionBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleDescriptionBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public abstract class SampleEntry extends Box{
 	public short data_reference_index;
 
 
-	public SampleEntry(int size, int name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleEntry(int type, int size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

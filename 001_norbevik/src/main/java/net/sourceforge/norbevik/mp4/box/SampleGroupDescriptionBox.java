@@ -13,8 +13,8 @@ public class SampleGroupDescriptionBox extends FullBox{
 	public SampleGroupDescriptionEntry[] sampleGroupDescriptionEntry;
 	public int[] description_length;
 
-	public SampleGroupDescriptionBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleGroupDescriptionBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

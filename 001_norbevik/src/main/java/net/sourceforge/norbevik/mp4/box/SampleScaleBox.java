@@ -13,8 +13,8 @@ public class SampleScaleBox extends FullBox{
 	public short display_center_x;
 	public short display_center_y;
 
-	public SampleScaleBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleScaleBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class SampleSizeBox extends FullBox {
 	public IntBuffer table;
 	private static final long serialVersionUID = -3868579571922507768L;
 
-	public SampleSizeBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleSizeBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 	
 

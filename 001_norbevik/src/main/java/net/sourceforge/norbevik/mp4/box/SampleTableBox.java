@@ -10,8 +10,8 @@ import net.sourceforge.norbevik.util.ByteStream;
 public class SampleTableBox extends Box {
 	private static final long serialVersionUID = -5934435406120357423L;
 
-	public SampleTableBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleTableBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

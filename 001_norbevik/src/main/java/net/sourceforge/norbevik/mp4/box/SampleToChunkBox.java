@@ -13,8 +13,8 @@ public class SampleToChunkBox extends FullBox {
 	public SampleToChunkTableEntry[] table;
 	private static final long serialVersionUID = -8393747809242836207L;
 
-	public SampleToChunkBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleToChunkBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 

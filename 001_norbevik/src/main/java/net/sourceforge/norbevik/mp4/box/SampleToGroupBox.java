@@ -16,8 +16,8 @@ public class SampleToGroupBox extends FullBox{
 	public int entry_count;
 	public SampleToGroupEntry[] table;
 	
-	public SampleToGroupBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SampleToGroupBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 

@@ -11,8 +11,8 @@ public class SchemeInformationBox extends Box{
 	private static final long serialVersionUID = -2817335536202010729L;
 	public Box[] scheme_specific_data;
 	
-	public SchemeInformationBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SchemeInformationBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class SchemeTypeBox extends FullBox{
 	public int scheme_version;
 	public byte[] scheme_uri;
 	
-	public SchemeTypeBox(int size, int name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SchemeTypeBox(int type, int size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ public class ShadowSyncSampleBox extends FullBox{
 	public int entry_count;
 	public ShadowSyncSampleTableEntry[] table;
 	
-	public ShadowSyncSampleBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public ShadowSyncSampleBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class SoundMediaHeaderBox extends FullBox {
 	public short reserved;
 	private static final long serialVersionUID = -2392106170860089127L;
 
-	public SoundMediaHeaderBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SoundMediaHeaderBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 	
 

@@ -10,8 +10,8 @@ public class SubSampleInformationBox extends FullBox{
 	private static final long serialVersionUID = -5284368909657654502L;
 	public int entry_count;
 	
-	public SubSampleInformationBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SubSampleInformationBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class SyncSampleBox extends FullBox{
 	public int sample_count;
 	public int[] table; //this is the first sample of every keyframe. Valuing entries starting at 1;
 	
-	public SyncSampleBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public SyncSampleBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

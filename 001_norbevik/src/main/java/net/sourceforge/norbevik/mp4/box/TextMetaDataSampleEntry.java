@@ -18,8 +18,8 @@ public class TextMetaDataSampleEntry extends MetaDataSampleEntry{
 	public String mime_format;
 	public BitRateBox bitRateBox;
 
-	public TextMetaDataSampleEntry(int size, int name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TextMetaDataSampleEntry(int type, int size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public class TimeToSampleBox extends FullBox{
 	private static final long serialVersionUID = -7138964568727223481L;
 	public int entry_count;
 	public TimeToSampleTableEntry[] table;
-	public TimeToSampleBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TimeToSampleBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import net.sourceforge.norbevik.util.ByteStream;
 public class TrackBox extends Box {
 	private static final long serialVersionUID = -5364384010982109174L;
 
-	public TrackBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TrackBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ public class TrackExtendsBox extends FullBox{
 	public int default_sample_flags;
 	private static final long serialVersionUID = -3666352068395516860L;
 
-	public TrackExtendsBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TrackExtendsBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

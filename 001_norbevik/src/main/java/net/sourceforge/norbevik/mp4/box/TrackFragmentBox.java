@@ -10,8 +10,8 @@ import net.sourceforge.norbevik.util.ByteStream;
 public class TrackFragmentBox extends Box {
 	private static final long serialVersionUID = -3463459634503090415L;
 
-	public TrackFragmentBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TrackFragmentBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

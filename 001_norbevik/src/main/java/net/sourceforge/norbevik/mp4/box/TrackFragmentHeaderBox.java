@@ -18,8 +18,8 @@ public class TrackFragmentHeaderBox extends FullBox{
 	public int default_sample_flags;
 	private static final long serialVersionUID = -1548234294229555061L;
 	
-	public TrackFragmentHeaderBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TrackFragmentHeaderBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 

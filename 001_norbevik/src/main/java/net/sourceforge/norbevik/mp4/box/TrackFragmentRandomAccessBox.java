@@ -18,8 +18,8 @@ public class TrackFragmentRandomAccessBox extends FullBox{
 	public int number_of_entry;
 	public TrackFragmentRandomAccessEntry[] table;
 	
-	public TrackFragmentRandomAccessBox(int size, long name, ByteStream byteStream) throws IOException {
-		super(size, name, byteStream);
+	public TrackFragmentRandomAccessBox(int type, long size, ByteStream byteStream) throws IOException {
+		super(type, size, byteStream);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ public class TrackHeaderBox extends FullBox {
 	public double width;
 	public double height;
 
-	public TrackHeaderBox(int offset, long size,  ByteStream bs) throws IOException {
-		super(offset, size, bs);
+	public TrackHeaderBox(int type, long size,  ByteStream bs) throws IOException {
+		super(type, size, bs);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ public class TrackReferenceBox extends Box {
 
 	private static final long serialVersionUID = 8058170522550922674L;
 
-	public TrackReferenceBox(int offset, long size,  ByteStream bs)
+	public TrackReferenceBox(int type, long size,  ByteStream bs)
 			throws IOException {
-		super(offset, size, bs);
+		super(type, size, bs);
 	}
 
 	@Override

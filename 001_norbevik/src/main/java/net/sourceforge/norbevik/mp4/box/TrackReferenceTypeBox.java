@@ -11,9 +11,9 @@ public class TrackReferenceTypeBox extends Box {
 
 	public int[] track_IDs;
 
-	public TrackReferenceTypeBox(int offset, long size,  ByteStream bs)
+	public TrackReferenceTypeBox(int type, long size,  ByteStream bs)
 			throws IOException {
-		super(offset, size, bs);
+		super(type, size, bs);
 	}
 
 

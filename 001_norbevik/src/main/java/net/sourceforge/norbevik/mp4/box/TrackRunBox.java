@@ -9,8 +9,8 @@ public class TrackRunBox extends FullBox {
 
 	private static final long serialVersionUID = 4257023581661687078L;
 
-	public TrackRunBox(int offset, long size,  ByteStream bs) throws IOException {
-		super(offset, size, bs);
+	public TrackRunBox(int type, long size,  ByteStream bs) throws IOException {
+		super(type, size, bs);
 	}
 
 	public int sample_count;

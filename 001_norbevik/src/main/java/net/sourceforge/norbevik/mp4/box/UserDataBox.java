@@ -8,9 +8,9 @@ public class UserDataBox extends Box {
 
 	private static final long serialVersionUID = -4981182449273661886L;
 
-	public UserDataBox(int offset, long size,  ByteStream bs)
+	public UserDataBox(int type, long size,  ByteStream bs)
 			throws IOException {
-		super(offset, size, bs);
+		super(type, size, bs);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class VideoMediaHeaderBox extends FullBox {
 	public short graphicsmode;
 	public short[] opcolor = new short[3];
 
-	public VideoMediaHeaderBox(int offset, long size, ByteStream bs) throws IOException {
-		super(offset, size, bs);
+	public VideoMediaHeaderBox(int type, long size, ByteStream bs) throws IOException {
+		super(type, size, bs);
 	}
 
 	@Override

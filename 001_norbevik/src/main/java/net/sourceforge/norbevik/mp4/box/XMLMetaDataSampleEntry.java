@@ -17,9 +17,9 @@ public class XMLMetaDataSampleEntry extends MetaDataSampleEntry {
 	
 	public BitRateBox bitRateBox;
 
-	public XMLMetaDataSampleEntry(int offset, int size,  ByteStream bs)
+	public XMLMetaDataSampleEntry(int type, int size,  ByteStream bs)
 			throws IOException {
-		super(offset, size, bs);
+		super(type, size, bs);
 	}
 
 	@Override

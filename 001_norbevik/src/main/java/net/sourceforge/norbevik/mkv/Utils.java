@@ -26,7 +26,7 @@ public class Utils {
         long size = 0;
         
         // the leading 1 bit marks the length of the field; read on until it is found
-        for (int bit = 7; ((size |= (long)bs.read()) & (1L << bit--)) == 0; size <<= 8, bit += 8);
+        for (int bit = 7; ((size |= bs.read()) & (1L << bit--)) == 0; size <<= 8, bit += 8);
         size ^= Long.highestOneBit(size);
 
         return size;
@@ -45,7 +45,7 @@ public class Utils {
         long size = 0;
         
         // the leading 1 bit marks the length of the field; read on until it is found
-        for (int bit = 7; ((size |= (long)data[pos++] & 0xFFL) & (1L << bit--)) == 0; size <<= 8, bit += 8);
+        for (int bit = 7; ((size |= data[pos++] & 0xFFL) & (1L << bit--)) == 0; size <<= 8, bit += 8);
         size ^= Long.highestOneBit(size);
 
         // the element's data size (length)
@@ -70,7 +70,7 @@ public class Utils {
         for (int i = 0; i < bytes.length; i++) {
 
             result <<= 8;
-            result |= (((long)bytes[i]) & 0xFFL);
+            result |= bytes[i] & 0xFFL;
         }
 
         return result;

@@ -268,7 +268,7 @@ public class Utils
 				(b[2]<< 8L)&0x0000ff00L|
 				(b[3]<< 0L)&0x000000ffL;
 		
-		return  (double)i/Math.pow(2,16);
+		return  i/Math.pow(2,16);
 	}
 	
 	/**
@@ -289,7 +289,7 @@ public class Utils
 				(b[2]<< 8L)&0x0000ff00L|
 				(b[3]<< 0L)&0x000000ffL;
 		
-		return  (double)i/Math.pow(2,16);
+		return  i/Math.pow(2,16);
 	}
 	
 	/**
@@ -305,7 +305,7 @@ public class Utils
 				       (b[0]<<8L)&0xff00L|
 				(b[1]<<0L)&0x00ffL;
 		
-		return  (double)i/Math.pow(2, 8);
+		return  i/Math.pow(2, 8);
 	}
 	
 	/**
@@ -324,7 +324,7 @@ public class Utils
 				     (b[0]<<8L)&0xff00L|
 				(b[1]<<0L)&0x00ffL;
 		
-		return  (double)i/Math.pow(2, 8);
+		return  i/Math.pow(2, 8);
 	}
 	
 	/**

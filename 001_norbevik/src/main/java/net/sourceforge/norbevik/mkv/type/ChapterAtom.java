@@ -89,7 +89,7 @@ public class ChapterAtom extends Master {
 
             // ChapterSegmentUID
             else if (h2b == 0x6E67) {
-                int siz = (int) Utils.getSize(is);
+                Utils.getSize(is);
                 ChapterSegmentUID = Utils.bytesToUUID(is);
             }
             

@@ -102,7 +102,7 @@ public class Info extends Master {
 
             // PrevUID
             if (h3b == 0x3CB923) {
-                int siz = (int) Utils.getSize(is);
+                Utils.getSize(is);
                 PrevUID = Utils.bytesToUUID(is);
             }
             
@@ -115,7 +115,7 @@ public class Info extends Master {
 
             // NextUID
             else if (h3b == 0x3EB923) {
-                int siz = (int) Utils.getSize(is);
+                Utils.getSize(is);
                 NextUID = Utils.bytesToUUID(is);
             }
             
@@ -134,7 +134,7 @@ public class Info extends Master {
             
             // SegmentUID
             else if (h2b == 0x73A4) {
-                int siz = (int) Utils.getSize(is);
+                Utils.getSize(is);
                 SegmentUID = Utils.bytesToUUID(is);
             }
             
@@ -147,7 +147,7 @@ public class Info extends Master {
 
             // SegmentFamily
             else if (h2b == 0x4444) {
-                int siz = (int) Utils.getSize(is);
+                Utils.getSize(is);
                 SegmentFamily = Utils.bytesToUUID(is);
             }
             

@@ -26,8 +26,6 @@ public class BitRateBox extends Box
 	@Override
 	protected void readData(ByteStream s) throws IOException 
 	{
-		int spaceLeft =(int)getSize()-(int)s.getCounter();
-		
 		bufferSizeDB = Utils.bytesToInt(s);
 		maxBitrate = Utils.bytesToInt(s);
 		avgBitrate = Utils.bytesToInt(s);

@@ -67,7 +67,6 @@ static int handler_type;
         {
        		box = new ProgressiveDownloadInfoBox(cctype, size, stream);
        		box.readData(stream);
-       		ProgressiveDownloadInfoBox pd = (ProgressiveDownloadInfoBox)box;
         } 
         else if (cctype == Utils.stringToInt("hint") 
         		|| cctype == Utils.stringToInt("cdsc")

@@ -27,14 +27,6 @@ public class TrackExtendsBox extends FullBox{
 		default_sample_duration = Utils.bytesToInt(byteStream);
 		default_sample_size = Utils.bytesToInt(byteStream);
 		default_sample_flags = Utils.bytesToInt(byteStream);
-		
-		int reserved = default_sample_flags>>>26; //6 bits
-		int is_leading = (default_sample_flags<<6)>>>30; //2 bits
-		int sample_depends_on = (default_sample_flags<<8)>>>30; //2 bits
-		int sample_is_depended_on = (default_sample_flags<<10)>>>30; //2 bits
-		int sample_padding_value = (default_sample_flags<<12)>>>29; //3 bits
-		int sample_is_non_sync_sample = (default_sample_flags<<15)>>>31; //1 bit
-		int sample_degradation_priority = (default_sample_flags<<16)>>>16; //16 bits
 	}
 
 	

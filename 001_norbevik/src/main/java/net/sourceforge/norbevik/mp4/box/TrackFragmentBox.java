@@ -15,5 +15,5 @@ public class TrackFragmentBox extends Box {
 	}
 
 	@Override
-	protected void readData(ByteStream byteStream) throws IOException{};
+	protected void readData(ByteStream byteStream) throws IOException{}
 }

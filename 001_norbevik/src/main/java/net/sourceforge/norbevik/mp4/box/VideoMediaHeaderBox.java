@@ -19,8 +19,6 @@ public class VideoMediaHeaderBox extends FullBox {
 	@Override
 	protected void readData(ByteStream bs) throws IOException {
 
-		int length = (int) getSize() - (int) bs.getCounter();
-
 		byte[] vb = new byte[2];
 
 		bs.read(vb);

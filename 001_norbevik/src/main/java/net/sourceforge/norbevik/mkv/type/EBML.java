@@ -12,7 +12,7 @@ public class EBML extends Master {
     EbmlID : 17030
     Default : 1
     */
-    public long EMMLVersion = 1;
+    public long EBMLVersion = 1;
     /**
     EbmlID : 17143
     Default : 1
@@ -59,10 +59,10 @@ public class EBML extends Master {
             
             final int h2b = b & 0xFFFF;
 
-            // EMMLVersion
+            // EBMLVersion
             if (h2b == 0x4286) {
                 int siz = (int) Utils.getSize(is);
-                EMMLVersion = Utils.bytesToLong(is, siz);
+                EBMLVersion = Utils.bytesToLong(is, siz);
             }
             
             // EBMLReadVersion

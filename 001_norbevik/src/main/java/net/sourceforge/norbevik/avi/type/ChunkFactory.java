@@ -25,7 +25,7 @@ public class ChunkFactory {
             while ((c = stream.read()) != -1 && !Character.isLetter(c))
                 ;
             if (c != -1)
-                stream.position((stream.position() - 1));
+                stream.position(stream.position() - 1);
         } else if (dwFourCC == Utils.stringToInt("idx1")) {
             chunk = new AviIndexIDX1(dwFourCC, dwSize);
             chunk.readData(stream);

@@ -30,16 +30,16 @@ public class SampleDescriptionBox extends FullBox {
 			type = Utils.bytesToInt(byteStream);
 			byteStream.setCounter(8);
 			switch (handler_type) {
-			case 1936684398: // 'soun'
+			case BoxType.SOUN_INT:
 				sampleEntry[i] = new AudioSampleEntry(type,size,byteStream);
 				break;
-			case 1986618469: // 'vide'
+			case BoxType.VIDE_INT:
 				sampleEntry[i] = new VisualSampleEntry(type,size,byteStream);
 				break;
-			case 1751740020: // 'hint'
+			case BoxType.HINT_INT:
 				sampleEntry[i] = new HintSampleEntry(type,size,byteStream);
 				break;
-			case 1835365473: // 'meta'
+			case BoxType.META_INT:
 				if (type == Utils.stringToInt("metx") ){
 					sampleEntry[i] = new XMLMetaDataSampleEntry(type, size, byteStream);
 				} else if (type == Utils.stringToInt("mett") ) {

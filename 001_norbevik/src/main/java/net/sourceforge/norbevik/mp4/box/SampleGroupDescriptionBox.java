@@ -31,7 +31,7 @@ public class SampleGroupDescriptionBox extends FullBox{
 				description_length[i] = Utils.bytesToInt(byteStream);
 			}
 			switch (BoxFactory.handler_type) {
-			case 1936684398: // 'soun'
+			case BoxType.SOUN_INT:
 				if (grouping_type == Utils.stringToInt("roll")) {
 					AudioRollRecoveryEntry entry = new AudioRollRecoveryEntry(grouping_type);
 					entry.roll_distance = Utils.bytesToShort(byteStream);
@@ -39,7 +39,7 @@ public class SampleGroupDescriptionBox extends FullBox{
 				} else
 					sampleGroupDescriptionEntry[i] = new AudioSampleGroupEntry(grouping_type);
 				break;
-			case 1986618469: // 'vide'
+			case BoxType.VIDE_INT:
 				if (grouping_type == Utils.stringToInt("roll")) {
 					VisualRollRecoveryEntry entry = new VisualRollRecoveryEntry(grouping_type);
 					entry.roll_distance = Utils.bytesToShort(byteStream);
@@ -47,10 +47,10 @@ public class SampleGroupDescriptionBox extends FullBox{
 				} else
 					sampleGroupDescriptionEntry[i] = new VisualSampleGroupEntry(grouping_type);
 				break;
-			case 1751740020: // 'hint'
+			case BoxType.HINT_INT:
 				sampleGroupDescriptionEntry[i] = new HintSampleGroupEntry(grouping_type);
 				break;
-			case 1835365473: // 'meta'
+			case BoxType.META_INT:
 				break;//TODO Metadata sample group
 			default:
 				break;

@@ -32,8 +32,8 @@ public class VisualSampleEntry extends SampleEntry {
 
 	public byte[] decoder_config;
 
-	public VisualSampleEntry (int type, int offset, ByteStream bs) throws IOException {
-		super(type, offset, bs);
+	public VisualSampleEntry (int type, int size, ByteStream bs) throws IOException {
+		super(type, size, bs);
 	}
 
 	@Override

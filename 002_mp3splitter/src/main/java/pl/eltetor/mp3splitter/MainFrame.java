@@ -35,7 +35,6 @@ public class MainFrame extends JFrame {
 	 */
 	private void init() 
 	{
-		// The title text is shown as it stands.
 		this.setTitle("\"JSplitterMp3\" ver. 1.0 - Nordvale 2007");
 		this.jtDestination = new JTextField();
 		this.jtSource = new JTextField();

@@ -59,11 +59,12 @@ public class Scanner {
 			// when all is OK we creating new header
 			Header header = new Header(buff[1], buff[2], buff[3]);
 			// A false sync, e.g. in a cover picture, gives a size too small for a frame: skip it.
-			if (header.getSize() < 4)
+			int frameSize = header.getSize();
+			if (frameSize < 4)
 				continue;
 			
 			// geting frame size (header already read)
-			byte[] bufd = new byte[header.getSize()];
+			byte[] bufd = new byte[frameSize];
 			System.arraycopy(buff, 0, bufd, 0, 4);
 			// A read may return fewer bytes than asked; frameLength passes only the bytes actually
 			// filled.

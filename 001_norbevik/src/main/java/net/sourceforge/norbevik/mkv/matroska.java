@@ -2,7 +2,6 @@ package net.sourceforge.norbevik.mkv;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
@@ -59,9 +58,6 @@ public class matroska {
         try {
         	FileInputStream is = new FileInputStream(file);
             stream = new ByteStreamFileChannel(is);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
@@ -246,9 +242,6 @@ public class matroska {
         try {
         	FileInputStream is = new FileInputStream(file);
             stream = new ByteStreamFileChannel(is);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
